@@ -1,0 +1,42 @@
+package app.text.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_SetImage;
+import com.quaretec.pakarmy.uniform_changer.R;
+
+import app.text.adapters.StickerAdapter;
+import lombok.val;
+
+public final class GlassesStickerClick implements View.OnClickListener
+{
+    public final Activity_PakArmy_SetImage activity;
+
+    public GlassesStickerClick(Activity_PakArmy_SetImage activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Both resets run first so the backgrounds set below are the last applied.
+        activity.resetToolButtons();
+        activity.clearStickerSelection();
+
+        // stickerButtonsLayout and glassesDrawables are static and read through the activity
+        // class.
+        val stickerButtonsLayout = Activity_PakArmy_SetImage.stickerButtonsLayout;
+        stickerButtonsLayout.setVisibility(View.VISIBLE);
+        activity.glassesButton.setBackgroundResource(R.drawable.stk_glasses1);
+        activity.stickersButton.setBackgroundResource(R.drawable.sticker1);
+        activity.stickerRecyclerView.setVisibility(View.VISIBLE);
+        // A new three-column StickerAdapter replaces the previous one on every click.
+        // activity.stickerAdapter always names the attached one.
+        activity.stickerRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
+        activity.stickerAdapter = new StickerAdapter(activity, Activity_PakArmy_SetImage.glassesDrawables);
+        activity.stickerRecyclerView.setAdapter(activity.stickerAdapter);
+    }
+}

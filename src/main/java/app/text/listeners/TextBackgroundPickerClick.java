@@ -1,0 +1,52 @@
+package app.text.listeners;
+
+import android.view.View;
+
+import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
+
+import f.a.g;
+
+public class TextBackgroundPickerClick implements View.OnClickListener
+{
+    public final Activity_PakArmy_Text activity;
+
+    public TextBackgroundPickerClick(Activity_PakArmy_Text activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Starts from the current bgColor. Only a() applies the chosen colour; b() changes
+        // nothing.
+        new g(activity, activity.bgColor, new g.a_2()
+        {
+            @Override
+            public void a(g dialog, int colour)
+            {
+                // A solid colour replaces any drawable. bgDrawable becomes "0" and the bitmap is
+                // cleared so no old image covers the colour.
+                activity.bgDrawable = "0";
+                activity.bgColor = colour;
+                activity.backgroundImageView.setImageBitmap(null);
+                activity.backgroundImageView.setBackgroundColor(activity.bgColor);
+                activity.backgroundImageView.setVisibility(View.VISIBLE);
+                activity.bgImageAdapter.setSelectedPosition(500);
+                activity.bgColorAdapter.setSelectedPosition(500);
+                // Progress under 5 is reset to 0 with a fixed alpha of 150/255, about 0.59.
+                if(activity.bgAlphaSeekBar.getProgress() < 5)
+                {
+                    activity.bgAlphaSeekBar.setProgress(0);
+                    activity.backgroundImageView.setAlpha(150/255f);
+                }
+            }
+
+            @Override
+            public void b(g dialog)
+            {
+
+            }
+        }).a.show();
+    }
+}

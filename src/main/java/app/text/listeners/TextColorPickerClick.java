@@ -1,0 +1,39 @@
+package app.text.listeners;
+
+import android.view.View;
+
+import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
+
+import f.a.g;
+
+public class TextColorPickerClick implements View.OnClickListener
+{
+    public final Activity_PakArmy_Text activity;
+
+    public TextColorPickerClick(Activity_PakArmy_Text activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // This edits the shadow colour. It starts from shadowColor, and b() ignores the close.
+        new g(activity, activity.shadowColor, new g.a_2()
+        {
+            @Override
+            public void a(g dialog, int colour)
+            {
+                // The shadow highlight moves to 500 before applyColor gets mode 2.
+                activity.shadowAdapter.setSelectedPosition(500);
+                activity.applyColor(colour, 2);
+            }
+
+            @Override
+            public void b(g dialog)
+            {
+
+            }
+        }).a.show();
+    }
+}

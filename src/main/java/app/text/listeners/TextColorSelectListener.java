@@ -1,0 +1,26 @@
+package app.text.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
+
+import app.text.adapters.ItemAdapter;
+
+public class TextColorSelectListener implements ItemAdapter.ItemSelectListener
+{
+    public final Activity_PakArmy_Text activity;
+
+    public TextColorSelectListener(Activity_PakArmy_Text activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(View view, int i)
+    {
+        // i must index colorHexes. Each entry must parse, such as "#RRGGBB", or parseColor throws
+        // IllegalArgumentException.
+        activity.applyColor(Color.parseColor(activity.colorHexes[i]),1);
+    }
+}

@@ -1,0 +1,39 @@
+package app.text.listeners;
+
+import android.view.View;
+
+import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
+
+import f.a.g;
+
+public class TextStrokePickerClick implements View.OnClickListener
+{
+    public final Activity_PakArmy_Text activity;
+
+    public TextStrokePickerClick(Activity_PakArmy_Text activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        new g(activity, activity.textColor, new g.a_2()
+        {
+            @Override
+            public void a(g dialog, int colour)
+            {
+                // This edits the text colour. It is seeded with textColor and uses mode 1, as
+                // TextColorSelectListener does.
+                activity.colorAdapter.setSelectedPosition(500);
+                activity.applyColor(colour, 1);
+            }
+
+            @Override
+            public void b(g dialog)
+            {
+
+            }
+        }).a.show();
+    }
+}

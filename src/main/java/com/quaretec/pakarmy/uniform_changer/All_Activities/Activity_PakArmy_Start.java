@@ -1,0 +1,146 @@
+package com.quaretec.pakarmy.uniform_changer.All_Activities;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import c.b.b.a.a.e_2;
+import app.text.listeners.DismissStartDialogListener;
+import app.text.listeners.ExitAppClickListener;
+import app.photo.editor.core.listeners.RateAppClickListener;
+import app.photo.editor.core.listeners.StartAdListener;
+import app.photo.editor.core.BaseEditorActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.quaretec.pakarmy.uniform_changer.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Home screen with Start and My Creations buttons. It also asks for permissions on launch and
+ * shows an exit dialog on Back.
+ */
+public class Activity_PakArmy_Start extends BaseEditorActivity {
+
+
+    public View dialogView;
+
+    @Override
+    public void onBackPressed() {
+        // Back never leaves directly. It inflates a new dialog each time and offers to dismiss,
+        // exit or rate.
+        dialogView = getLayoutInflater().inflate(R.layout.layout_custom_alert_dialog, null);
+
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        if (dialogView.getParent() != null) {
+            ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        }
+
+        alertDialog.a.i = dialogView;
+
+        Button btn_positive = dialogView.findViewById(R.id.btn_positive);
+
+        final AlertDialog alertDialog2 = alertDialog.a();
+        if (alertDialog2.getWindow() != null) {
+            // A transparent window background lets the custom layout's own shape show.
+            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+
+
+        btn_positive.setOnClickListener(new DismissStartDialogListener(Activity_PakArmy_Start.this, alertDialog2));
+
+        dialogView.findViewById(R.id.btn_negative).setOnClickListener(new ExitAppClickListener(Activity_PakArmy_Start.this));
+        dialogView.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(Activity_PakArmy_Start.this));
+
+        // Only the dialog's buttons close it. A touch outside does not.
+        alertDialog2.setCanceledOnTouchOutside(false);
+
+
+        alertDialog2.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_pakarmy_start);
+        x().f();
+        AdView adView = (AdView) findViewById(R.id.adView);
+        if (adView != null) {
+            e_2.a_2 adRequest = new e_2.a_2();
+            adView.a(new e_2(adRequest));
+            adView.setAdListener(new StartAdListener(this, adView));
+        }
+        // If either storage permission is missing, the request below uses its own fixed list, not
+        // arrayList.
+        if (Build.VERSION.SDK_INT >= 23) {
+            int checkSelfPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            int checkSelfPermission2 = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+            List arrayList = new ArrayList();
+            if (checkSelfPermission != 0) {
+                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            if (checkSelfPermission2 != 0) {
+                arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            }
+            if (!arrayList.isEmpty()) {
+                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
+                // Rejects null or empty entries before requesting. The bound of 2 matches the
+                // array length.
+                for (int i = 0; i < 2; i++) {
+                    if (TextUtils.isEmpty(permissions[i])) {
+                        throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
+                    }
+                }
+                if (Build.VERSION.SDK_INT >= 23) {
+                    // Request code 0 is the one handled in onRequestPermissionsResult here.
+                    requestPermissions(permissions, 0);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permissions, this, 0));
+                }
+            }
+        }
+    }
+
+    public void btStart(View view) {
+        startActivity(new Intent(this, Activity_PakArmy_Select_Gender.class));
+        onNavigate();
+    }
+
+    public void btMyCreation(View view) {
+        startActivity(new Intent(this, Activity_PakArmy_Creations.class));
+        onNavigate();
+    }
+
+    @Override
+    public boolean isMainScreen() {
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Results for code 0 are only logged and never passed to super. Values other than 0 and -1
+        // are not logged.
+        if (requestCode == 0) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == 0) {
+                    System.out.println("Permissions --> Permission Granted: " + permissions[i]);
+                } else if (grantResults[i] == -1) {
+                    System.out.println("Permissions --> Permission Denied: " + permissions[i]);
+                }
+            }
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
