@@ -1,7 +1,6 @@
 package app.text.listeners;
 
 import android.content.DialogInterface;
-import android.database.DataSetObserver;
 
 import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_ShowSaveImage;
 
@@ -31,14 +30,7 @@ public class DeleteImageDialogListener implements DialogInterface.OnClickListene
         activity.imageFiles.remove(activity.position);
 
         // tell the pager its data set changed
-        b.x.a.a_2 adapter = activity.pagerAdapter;
-        synchronized(adapter)
-        {
-            DataSetObserver observer = adapter.b;
-            if(observer != null)
-                observer.onChanged();
-        }
-        adapter.a.notifyChanged();
+        activity.pagerAdapter.notifyDataSetChanged();
 
         // Deleting the last image closes the screen.
         if(activity.imageFiles.size() == 0)

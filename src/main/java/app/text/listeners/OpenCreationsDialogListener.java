@@ -23,6 +23,6 @@ public class OpenCreationsDialogListener implements DialogInterface.OnClickListe
         dialogInterface.dismiss();
 
         activity.startActivity(new Intent(activity, Activity_PakArmy_Creations.class));
-        activity.resetEditor();
+        activity.resetToolButtons();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
 
-import f.a.g;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class TextBackgroundPickerClick implements View.OnClickListener
 {
@@ -18,35 +18,43 @@ public class TextBackgroundPickerClick implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Starts from the current bgColor. Only a() applies the chosen colour; b() changes
+        // Starts from the current bgColor. Only onOk applies the chosen colour; onCancel changes
         // nothing.
-        new g(activity, activity.bgColor, new g.a_2()
+        new AmbilWarnaDialog(activity, activity.bgColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
         {
             @Override
-            public void a(g dialog, int colour)
+            public void onOk(AmbilWarnaDialog dialog, int colour)
             {
-                // A solid colour replaces any drawable. bgDrawable becomes "0" and the bitmap is
-                // cleared so no old image covers the colour.
-                activity.bgDrawable = "0";
-                activity.bgColor = colour;
-                activity.backgroundImageView.setImageBitmap(null);
-                activity.backgroundImageView.setBackgroundColor(activity.bgColor);
-                activity.backgroundImageView.setVisibility(View.VISIBLE);
-                activity.bgImageAdapter.setSelectedPosition(500);
-                activity.bgColorAdapter.setSelectedPosition(500);
-                // Progress under 5 is reset to 0 with a fixed alpha of 150/255, about 0.59.
-                if(activity.bgAlphaSeekBar.getProgress() < 5)
-                {
-                    activity.bgAlphaSeekBar.setProgress(0);
-                    activity.backgroundImageView.setAlpha(150/255f);
-                }
+                setBackgroundColour(colour);
             }
 
             @Override
-            public void b(g dialog)
+            public void onCancel(AmbilWarnaDialog dialog)
             {
 
             }
-        }).a.show();
+        }).show();
+    }
+
+    /**
+     * Sets a solid background colour: the picked one, or one from the colour list.
+     */
+    public void setBackgroundColour(int colour)
+    {
+        // A solid colour replaces any drawable. bgDrawable becomes "0" and the bitmap is
+        // cleared so no old image covers the colour.
+        activity.bgDrawable = "0";
+        activity.bgColor = colour;
+        activity.backgroundImageView.setImageBitmap(null);
+        activity.backgroundImageView.setBackgroundColor(activity.bgColor);
+        activity.backgroundImageView.setVisibility(View.VISIBLE);
+        activity.bgImageAdapter.setSelectedPosition(500);
+        activity.bgColorAdapter.setSelectedPosition(500);
+        // Progress under 5 is reset to 0 with a fixed alpha of 150/255, about 0.59.
+        if(activity.bgAlphaSeekBar.getProgress() < 5)
+        {
+            activity.bgAlphaSeekBar.setProgress(0);
+            activity.backgroundImageView.setAlpha(150/255f);
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
 
-import f.a.g;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class TextColorPickerClick implements View.OnClickListener
 {
@@ -18,11 +18,11 @@ public class TextColorPickerClick implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // This edits the shadow colour. It starts from shadowColor, and b() ignores the close.
-        new g(activity, activity.shadowColor, new g.a_2()
+        // This edits the shadow colour. It starts from shadowColor, and onCancel ignores the close.
+        new AmbilWarnaDialog(activity, activity.shadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
         {
             @Override
-            public void a(g dialog, int colour)
+            public void onOk(AmbilWarnaDialog dialog, int colour)
             {
                 // The shadow highlight moves to 500 before applyColor gets mode 2.
                 activity.shadowAdapter.setSelectedPosition(500);
@@ -30,10 +30,10 @@ public class TextColorPickerClick implements View.OnClickListener
             }
 
             @Override
-            public void b(g dialog)
+            public void onCancel(AmbilWarnaDialog dialog)
             {
 
             }
-        }).a.show();
+        }).show();
     }
 }

@@ -19,8 +19,8 @@ public class TextColorSelectListener implements ItemAdapter.ItemSelectListener
     @Override
     public void onItemSelected(View view, int i)
     {
-        // i must index colorHexes. Each entry must parse, such as "#RRGGBB", or parseColor throws
+        // i must index colorPalette. Each entry must parse, such as "#RRGGBB", or parseColor throws
         // IllegalArgumentException.
-        activity.applyColor(Color.parseColor(activity.colorHexes[i]),1);
+        activity.applyColor(Color.parseColor(activity.colorPalette[i]),1);
     }
 }

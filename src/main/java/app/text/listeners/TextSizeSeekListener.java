@@ -18,8 +18,8 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int i, boolean b)
     {
         // Progress is used directly as the size in sp. Progress 0 gives size 0.
-        activity.textView.setTextSize(i);
-        activity.textView.invalidate();
+        activity.autoFitEditText.setTextSize(i);
+        activity.autoFitEditText.invalidate();
     }
 
     @Override

@@ -31,8 +31,8 @@ public class TextStickerSelectListener implements ItemAdapter.ItemSelectListener
         // A transparent bgColor leaves the image as the only visible background.
         activity.bgColor = Color.TRANSPARENT;
         activity.backgroundImageView.setImageBitmap(activity.createTiledBitmap(activity, resourceId,
-                                                                               activity.textView.getWidth(),
-                                                                               activity.textView.getHeight()));
+                                                                               activity.autoFitEditText.getWidth(),
+                                                                               activity.autoFitEditText.getHeight()));
         // Progress under 5 is reset to 0 with alpha 150/255, as in the colour picker.
         if(activity.bgAlphaSeekBar.getProgress() < 5)
         {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text;
 
-import f.a.g;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class TextStrokePickerClick implements View.OnClickListener
 {
@@ -18,10 +18,10 @@ public class TextStrokePickerClick implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        new g(activity, activity.textColor, new g.a_2()
+        new AmbilWarnaDialog(activity, activity.textColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
         {
             @Override
-            public void a(g dialog, int colour)
+            public void onOk(AmbilWarnaDialog dialog, int colour)
             {
                 // This edits the text colour. It is seeded with textColor and uses mode 1, as
                 // TextColorSelectListener does.
@@ -30,10 +30,10 @@ public class TextStrokePickerClick implements View.OnClickListener
             }
 
             @Override
-            public void b(g dialog)
+            public void onCancel(AmbilWarnaDialog dialog)
             {
 
             }
-        }).a.show();
+        }).show();
     }
 }

@@ -55,7 +55,7 @@ public class Activity_PakArmy_Creations extends AppCompatActivity implements Vie
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(layoutManager);
-        rvGallery.g(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
+        rvGallery.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         galleryAdapter = new GalleryAdapter(this, files);
         // This activity handles item taps. The tapped view's tag carries the item's position.
         galleryAdapter.onClickListener = this;
@@ -72,7 +72,7 @@ public class Activity_PakArmy_Creations extends AppCompatActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        g_2.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Activity_PakArmy_Creations extends AppCompatActivity implements Vie
                         // refreshes the menu so Delete shows again.
                         galleryAdapter.selectedFiles.clear();
                         galleryAdapter.setDeleteMode(false);
-                        galleryAdapter.a.b();
+                        galleryAdapter.notifyDataSetChanged();
                         invalidateOptionsMenu();
                     }
                 });

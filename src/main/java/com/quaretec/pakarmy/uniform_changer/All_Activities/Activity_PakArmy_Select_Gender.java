@@ -38,7 +38,7 @@ public class Activity_PakArmy_Select_Gender extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_pakarmy_stlect_gender);
-        x().f();
+        getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
             e_2.a_2 adRequest = new e_2.a_2();

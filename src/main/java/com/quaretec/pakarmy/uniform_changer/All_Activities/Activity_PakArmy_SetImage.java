@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.BaseEditorActivity;
+import app.photo.editor.core.BaseEditorActivity;
 import app.text.adapters.BadgeAdapter;
 import app.text.adapters.BannerAdapter;
 import app.text.adapters.EffectAdapter;
@@ -44,11 +44,11 @@ import app.text.listeners.SaveClickListener;
 import app.text.listeners.ShirtClickListener;
 import app.text.listeners.StickersClickListener;
 import app.text.listeners.TextClickListener;
-import app.text.util.FileHelper;
+import app.photo.editor.core.utils.FileHelper;
 import app.text.util.MediaScanCallback;
-import app.text.util.MediaType;
-import app.text.util.StickerData;
-import app.text.util.StickerView;
+import app.photo.editor.core.utils.MediaType;
+import app.text.widgets.StickerData;
+import app.text.widgets.StickerView;
 
 import com.quaretec.pakarmy.uniform_changer.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -149,7 +149,7 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
     public SeekBar sizeSeekBar;
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         return true;
     }
 
@@ -248,7 +248,7 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity__pakarmy_set_image);
-        x().f();
+        getSupportActionBar().hide();
         saveButton = (ImageButton) findViewById(R.id.btn_Save);
         flagsButton = (ImageButton) findViewById(R.id.btn_Flags);
         capsButton = (ImageButton) findViewById(R.id.btn_Caps);

@@ -9,15 +9,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.m.b.c0;
-import b.m.b.j0;
 
 import c.b.b.a.a.e_2;
 import app.text.listeners.CancelDialogListener;
@@ -54,8 +57,8 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
      * The page count follows imageFiles. Replacing that list changes how many pages the pager
      * reports.
      */
-    public final class ImagePagerAdapter extends j0 {
-        public ImagePagerAdapter(c0 supportFragmentManager) {
+    public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
+        public ImagePagerAdapter(FragmentManager supportFragmentManager) {
 
             super(supportFragmentManager);
         }
@@ -64,11 +67,44 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
         public int getCount() {
             return Activity_PakArmy_ShowSaveImage.this.imageFiles.size();
         }
+
+        @Override
+        public Fragment getItem(int position) {
+            return ImageFragment.newInstance(imageFiles.get(position).getAbsolutePath());
+        }
+
+        /**
+         * Every page is made again when the data changes, so a deleted image's page goes.
+         */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+    }
+
+    /**
+     * A page: the image at the path in its arguments.
+     */
+    public static class ImageFragment extends Fragment {
+        public static ImageFragment newInstance(String path) {
+            ImageFragment fragment = new ImageFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("path", path);
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            ImageView imageView = new ImageView(getContext());
+            imageView.setImageBitmap(BitmapFactory.decodeFile(getArguments().getString("path")));
+            return imageView;
+        }
     }
 
     @Override
     public void onBackPressed() {
-        g_2.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -76,7 +112,7 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_pakarmy_show_save_image);
         getWindow().addFlags(1024);
-        x().f();
+        getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
             e_2.a_2 adRequest = new e_2.a_2();
@@ -103,14 +139,10 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
         // first.
         this.imagePath = this.imageFiles.get(intExtra).getAbsolutePath();
         this.viewPager = (ViewPager) findViewById(R.id.vPager);
-        PagerAdapter imagePagerAdapter = new ImagePagerAdapter(i_2.a.e);
+        PagerAdapter imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         this.pagerAdapter = imagePagerAdapter;
         this.viewPager.setAdapter(imagePagerAdapter);
-        // Register the page change listener on the pager's listener list
-        if (this.viewPager.S == null) {
-            this.viewPager.S = new ArrayList<>();
-        }
-        this.viewPager.S.add(new ImagePageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         // Runs after the adapter is set, so the requested page exists.
         this.viewPager.setCurrentItem(intExtra);
     }

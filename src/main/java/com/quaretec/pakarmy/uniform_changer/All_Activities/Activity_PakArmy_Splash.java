@@ -20,7 +20,7 @@ public class Activity_PakArmy_Splash extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        g_2.a();
+        super.onBackPressed();
         finishAffinity();
     }
 
@@ -28,7 +28,7 @@ public class Activity_PakArmy_Splash extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_pakarmy_splash);
-        x().f();
+        getSupportActionBar().hide();
 
         logoView = (ImageView) findViewById(R.id.txtlogo);
         // Scales the logo from a 220×30 px design on a 1080×1920 screen. For example, a 720 px

@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import c.b.b.a.a.e_2;
 import app.text.listeners.DismissStartDialogListener;
@@ -47,11 +46,11 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
             ((ViewGroup) dialogView.getParent()).removeView(dialogView);
         }
 
-        alertDialog.a.i = dialogView;
+        alertDialog.setView(dialogView);
 
         Button btn_positive = dialogView.findViewById(R.id.btn_positive);
 
-        final AlertDialog alertDialog2 = alertDialog.a();
+        final AlertDialog alertDialog2 = alertDialog.create();
         if (alertDialog2.getWindow() != null) {
             // A transparent window background lets the custom layout's own shape show.
             alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -74,15 +73,14 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_pakarmy_start);
-        x().f();
+        getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
             e_2.a_2 adRequest = new e_2.a_2();
             adView.a(new e_2(adRequest));
             adView.setAdListener(new StartAdListener(this, adView));
         }
-        // If either storage permission is missing, the request below uses its own fixed list, not
-        // arrayList.
+        // Asks only for the storage permissions that are missing.
         if (Build.VERSION.SDK_INT >= 23) {
             int checkSelfPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             int checkSelfPermission2 = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
@@ -94,10 +92,9 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
                 arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
             if (!arrayList.isEmpty()) {
-                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
-                // Rejects null or empty entries before requesting. The bound of 2 matches the
-                // array length.
-                for (int i = 0; i < 2; i++) {
+                String[] permissions = (String[]) arrayList.toArray(new String[0]);
+                // Rejects null or empty entries before requesting.
+                for (int i = 0; i < permissions.length; i++) {
                     if (TextUtils.isEmpty(permissions[i])) {
                         throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions) + " must not contain null or empty values");
                     }
@@ -106,7 +103,7 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
                     // Request code 0 is the one handled in onRequestPermissionsResult here.
                     requestPermissions(permissions, 0);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permissions, this, 0));
+                    ActivityCompat.requestPermissions(this, permissions, 0);
                 }
             }
         }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.listeners.ShadowColorSelectListener;
 import app.text.listeners.BgColorSelectListener;
-import app.text.listeners.BgImageSelectListener;
+import app.text.listeners.TextStickerSelectListener;
 import app.text.listeners.FontItemClickListener;
 import app.text.listeners.StickerOperationListener;
 import app.text.listeners.TextChangeWatcher;
@@ -301,7 +301,7 @@ public class Activity_PakArmy_Text extends Activity implements View.OnClickListe
         r1.setHasFixedSize(true);
         r1.setAdapter(bgImageAdapter);
         r1.addOnItemTouchListener(new RecyclerTouchListener(
-                Activity_PakArmy_Text.this, new BgImageSelectListener(
+                Activity_PakArmy_Text.this, new TextStickerSelectListener(
                 Activity_PakArmy_Text.this)));
         colorAdapter = new ColorAdapter(Activity_PakArmy_Text.this,
                 colorPalette);

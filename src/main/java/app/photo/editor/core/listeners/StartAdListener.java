@@ -1,0 +1,24 @@
+package app.photo.editor.core.listeners;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Start;
+
+public class StartAdListener extends c.b.b.a.a.c_2
+{
+    public final AdView adView;
+
+    public StartAdListener(Activity_PakArmy_Start activity, AdView adView)
+    {
+        // The activity argument is not kept; only the AdView is held.
+        this.adView = adView;
+    }
+
+    @Override
+    public void f()
+    {
+        // The ad stays hidden until f() is called.
+        adView.setVisibility(View.VISIBLE);
+    }
+}
