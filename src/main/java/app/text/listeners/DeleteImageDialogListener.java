@@ -32,8 +32,10 @@ public class DeleteImageDialogListener implements DialogInterface.OnClickListene
         // tell the pager its data set changed
         activity.pagerAdapter.notifyDataSetChanged();
 
-        // Deleting the last image closes the screen.
+        // Deleting the last image closes the screen; otherwise imagePath follows the page now shown.
         if(activity.imageFiles.size() == 0)
             activity.finish();
+        else
+            activity.imagePath = activity.imageFiles.get(activity.viewPager.getCurrentItem()).getAbsolutePath();
     }
 }

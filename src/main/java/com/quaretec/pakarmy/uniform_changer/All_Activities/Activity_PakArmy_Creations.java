@@ -55,7 +55,8 @@ public class Activity_PakArmy_Creations extends AppCompatActivity implements Vie
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(layoutManager);
-        rvGallery.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
+        if (rvGallery.getItemDecorationCount() == 0)
+            rvGallery.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         galleryAdapter = new GalleryAdapter(this, files);
         // This activity handles item taps. The tapped view's tag carries the item's position.
         galleryAdapter.onClickListener = this;

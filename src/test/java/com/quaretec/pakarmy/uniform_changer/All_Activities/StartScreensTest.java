@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +93,18 @@ public class StartScreensTest {
 
         shadowOf(startScreen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         startScreen = start(Activity_PakArmy_Start.class);
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(startScreen).getLastRequestedPermission().requestedPermissions);
+        String[] asked = shadowOf(startScreen).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
+        // The system's answer is logged.
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log));
+        try {
+            startScreen.onRequestPermissionsResult(0, asked, new int[]{-1});
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString().contains("Permission Denied: " + Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
         shadowOf(startScreen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertNull(shadowOf(start(Activity_PakArmy_Start.class)).getLastRequestedPermission());
