@@ -3,7 +3,6 @@ package app.text.widgets;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -29,6 +28,7 @@ public class StickerView extends View {
     }
 
     private static final int NONE = 0, MOVE = 1, RESIZE = 2;
+    private static final int FRAME_COLOR = 0xFFFFB300, DELETE_COLOR = 0xFFE53935, RESIZE_COLOR = 0xFF1E88E5;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint editPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -76,12 +76,12 @@ public class StickerView extends View {
         canvas.drawBitmap(bitmap, null, bounds, paint);
         if (inEdit) {
             editPaint.setStyle(Paint.Style.STROKE);
-            editPaint.setColor(Color.parseColor("#FFB300"));
+            editPaint.setColor(FRAME_COLOR);
             canvas.drawRect(bounds, editPaint);
             editPaint.setStyle(Paint.Style.FILL);
-            editPaint.setColor(Color.parseColor("#E53935"));
+            editPaint.setColor(DELETE_COLOR);
             canvas.drawCircle(bounds.left, bounds.top, handleRadius, editPaint);
-            editPaint.setColor(Color.parseColor("#1E88E5"));
+            editPaint.setColor(RESIZE_COLOR);
             canvas.drawCircle(bounds.right, bounds.bottom, handleRadius, editPaint);
         }
     }
