@@ -33,14 +33,15 @@ public class SetWallpaperDialogListener implements DialogInterface.OnClickListen
         val wallpaperManager = WallpaperManager.getInstance(activity);
         try
         {
-            // Only IOException is caught. On that failure the trace is printed and no toast
-            // appears.
+            // Only IOException is caught. On that failure the trace is printed and a toast tells
+            // the user.
             wallpaperManager.setBitmap(bmp);
             Toast.makeText(activity, "Wallpaper set sucessfully!", Toast.LENGTH_LONG).show();
         }
         catch(IOException exception)
         {
             exception.printStackTrace();
+            Toast.makeText(activity, "Wallpaper could not be set", Toast.LENGTH_LONG).show();
         }
     }
 }

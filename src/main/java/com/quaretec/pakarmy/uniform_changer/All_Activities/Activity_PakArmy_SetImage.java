@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
     public ImageView pickImageView, bannerImageView, effectsImageView;
     public boolean glassesPanelOpen, stickersPanelOpen = false,stickerPanelOpen;
     /**
-     * Static, so it outlives a single activity instance. addStickerView and the delete callback
+     * Static, so the text screen can add to it. addStickerView, the delete callback and onDestroy
      * keep it in step with stickerLayout.
      */
     public static ArrayList<View> stickerViews = new ArrayList<>();
@@ -293,6 +294,13 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
         sizeSeekBar.setOnSeekBarChangeListener(new ImageAlphaSeekListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stickerViews.clear();
+        currentStickerView = null;
+    }
+
     /**
      * Takes the current sticker out of edit mode; does nothing when no sticker has been added.
      */
@@ -350,11 +358,11 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
             String message;
             try {
                 File file = FileHelper.getInstance(Activity_PakArmy_SetImage.this).createFile(MediaType.GALLERY, "IMG_", ".png");
-                FileOutputStream fOut = new FileOutputStream(file);
-                // PNG is lossless, so Android ignores the quality value of 100 here.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                fOut.flush();
-                fOut.close();
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
+                    // PNG is lossless, so Android ignores the quality value of 100 here.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                }
                 // Only a completed write returns a path; every caught failure ends in null.
                 return file.getAbsolutePath();
             }catch (FileNotFoundException e){
@@ -378,6 +386,10 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
             // AsyncTask always runs onPreExecute before onPostExecute, so the dialog stored there
             // exists by this point.
             progressDialog.dismiss();
+            if (path == null) {
+                Toast.makeText(Activity_PakArmy_SetImage.this, "Image could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Registers the new file with the media scanner so gallery apps list it.
             MediaScannerConnection.scanFile(Activity_PakArmy_SetImage.this, new String[] { path }, null, new MediaScanCallback());
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(Activity_PakArmy_SetImage.this);

@@ -17,10 +17,13 @@ import com.quaretec.pakarmy.uniform_changer.R;
 public class Activity_PakArmy_Splash extends AppCompatActivity {
     public ImageView logoView;
     public int[] logoImages = {R.drawable.p1, R.drawable.p2, R.drawable.p3, R.drawable.p4};
+    public final Handler animationHandler = new Handler(), launchHandler = new Handler();
+    public Runnable logoRunnable;
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        launchHandler.removeCallbacksAndMessages(null);
         finishAffinity();
     }
 
@@ -38,8 +41,7 @@ public class Activity_PakArmy_Splash extends AppCompatActivity {
         int getHeight = (getResources().getDisplayMetrics().heightPixels * 30) / 1920;
         logoView.setLayoutParams(new RelativeLayout.LayoutParams(getWidth, getHeight));
 
-        final Handler animationHandler = new Handler();
-        Runnable runnable = new Runnable() {
+        logoRunnable = new Runnable() {
             int frameIndex = 0;
 
             @Override
@@ -53,19 +55,31 @@ public class Activity_PakArmy_Splash extends AppCompatActivity {
                 if (frameIndex > (logoImages.length - 1))
                     frameIndex = 0;
 
-                // Reposts itself every second so the frames keep looping.
+                // Reposts itself every second so the frames keep looping while the splash shows.
                 animationHandler.postDelayed(this, 1000);
             }
         };
-        animationHandler.postDelayed(runnable, 1 * 1000);
+        animationHandler.postDelayed(logoRunnable, 1 * 1000);
 
         // This activity is not finished here, so it stays in the back stack.
-        new Handler().postDelayed(new Runnable() {
+        launchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Activity_PakArmy_Splash.this, Activity_PakArmy_Start.class));
             }
         }, 3000);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        animationHandler.postDelayed(logoRunnable, 1000);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        animationHandler.removeCallbacks(logoRunnable);
     }
 
     @Override

@@ -22,10 +22,13 @@ import com.quaretec.pakarmy.uniform_changer.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -116,6 +119,15 @@ public class EditorTest {
     }
 
     @Test
+    public void aRecreatedEditorHoldsNoStickersOfTheOldOne() {
+        ActivityController<Activity_PakArmy_SetImage> controller = Robolectric.buildActivity(Activity_PakArmy_SetImage.class).setup();
+        controller.get().addStickerView(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        controller.recreate();
+        assertTrue(Activity_PakArmy_SetImage.stickerViews.isEmpty());
+        assertNull(Activity_PakArmy_SetImage.currentStickerView);
+    }
+
+    @Test
     public void bannersAndEffectsLayOverThePicture() {
         editor.bannersButton.performClick();
         assertEquals(R.drawable.banner_selected, drawableId(editor.bannersButton.getBackground()));
@@ -167,6 +179,18 @@ public class EditorTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity_PakArmy_Creations.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSaveIsReportedAndNotScanned() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File gallery = new File(FileHelper.getInstance(editor).getPath(MediaType.GALLERY));
+        assertTrue(gallery.delete() && gallery.createNewFile());   // a file where the folder belongs
+        editor.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

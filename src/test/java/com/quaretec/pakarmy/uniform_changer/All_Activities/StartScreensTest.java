@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -71,6 +72,24 @@ public class StartScreensTest {
         assertEquals(Activity_PakArmy_Start.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         splash.onBackPressed();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backCancelsTheStartScreenAndStoppedSplashHoldsItsLogo() {
+        Activity_PakArmy_Splash splash = start(Activity_PakArmy_Splash.class);
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        ActivityController<Activity_PakArmy_Splash> controller = Robolectric.buildActivity(Activity_PakArmy_Splash.class).setup();
+        splash = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(R.drawable.p1, drawableId(splash.logoView.getDrawable()));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(R.drawable.p2, drawableId(splash.logoView.getDrawable()));
     }
 
     @Test
