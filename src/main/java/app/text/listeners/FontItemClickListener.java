@@ -1,6 +1,5 @@
 package app.text.listeners;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +20,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener
     {
         // Item i is the font fonts_array[i] in the assets.
         activity.fontName = activity.getResources().getStringArray(R.array.fonts_array)[i];
-        activity.autoFitEditText.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontName));
+        activity.autoFitEditText.setTypeface(activity.fontAdapter.typefaces[i]);
         activity.fontAdapter.selectedPosition = i;
         activity.fontAdapter.notifyDataSetChanged();
     }
