@@ -11,8 +11,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stand-in for the crop library's screen, which is not served. It has no crop UI: it copies the
- * image at the input Uri to the output file Uri and finishes with RESULT_OK and the output Uri.
+ * Stand-in for the crop library's screen (the served uCrop is built on the old support library,
+ * not on AndroidX). It has no crop UI: it copies the image at the input Uri to the output file
+ * Uri and finishes with RESULT_OK and the output Uri.
  */
 public class UCropActivity extends Activity {
     private static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";

@@ -2,10 +2,11 @@ package app.text.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Select_Gender;
 
-public class GenderAdListener extends c.b.b.a.a.c_2
+public class GenderAdListener extends AdListener
 {
     public final AdView adView;
 
@@ -16,9 +17,9 @@ public class GenderAdListener extends c.b.b.a.a.c_2
     }
 
     @Override
-    public void f()
+    public void onAdLoaded()
     {
-        // The ad stays hidden until f() is called.
+        // The ad stays hidden until onAdLoaded() is called.
         adView.setVisibility(View.VISIBLE);
     }
 }

@@ -6,31 +6,28 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
-
 /**
- * Stand-in for the ads SDK's banner view, which is not served; no ad service is reached. It is an
+ * Stand-in for the ads SDK's banner view; no ad service is reached. It is an
  * empty view: loading a request reports a loaded ad to the listener on the main thread.
  */
 public class AdView extends View {
-    private c_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Loads the request: the listener set by then hears f(), the loaded ad. */
-    public void a(e_2 request) {
+    /** Loads the request: the listener set by then hears onAdLoaded(). */
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null)
-                    adListener.f();
+                    adListener.onAdLoaded();
             }
         });
     }

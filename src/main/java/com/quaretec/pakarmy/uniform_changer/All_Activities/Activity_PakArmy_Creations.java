@@ -16,13 +16,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.a.a.e_2;
 import app.text.listeners.CreationsAdListener;
 import app.photo.editor.core.adapters.GalleryAdapter;
 import app.photo.editor.core.utils.ItemOffsetDecoration;
 import app.photo.editor.core.utils.MediaType;
 import app.photo.editor.core.utils.FileHelper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.quaretec.pakarmy.uniform_changer.R;
 
@@ -84,8 +84,8 @@ public class Activity_PakArmy_Creations extends AppCompatActivity implements Vie
         AdView adView = (AdView) findViewById(R.id.adView);
 
         if (adView != null) {
-            e_2.a_2 adRequest = new e_2.a_2();
-            adView.a(new e_2(adRequest));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adView.loadAd(adRequest.build());
             adView.setAdListener(new CreationsAdListener(this, adView));
         }
 

@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
 import app.text.listeners.GenderAdListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.quaretec.pakarmy.uniform_changer.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -41,8 +41,8 @@ public class Activity_PakArmy_Select_Gender extends AppCompatActivity {
         getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
-            e_2.a_2 adRequest = new e_2.a_2();
-            adView.a(new e_2(adRequest));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adView.loadAd(adRequest.build());
             adView.setAdListener(new GenderAdListener(this, adView));
         }
     }

@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.b.a.a.e_2;
 import app.text.listeners.CancelDialogListener;
 import app.text.listeners.CloseDialogListener;
 import app.text.listeners.DeleteImageDialogListener;
@@ -33,6 +32,7 @@ import app.text.listeners.ShowSaveImageAdListener;
 import app.photo.editor.core.utils.MediaType;
 import app.photo.editor.core.utils.FileHelper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.quaretec.pakarmy.uniform_changer.R;
 
@@ -115,8 +115,8 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
         getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
-            e_2.a_2 adRequest = new e_2.a_2();
-            adView.a(new e_2(adRequest));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adView.loadAd(adRequest.build());
             adView.setAdListener(new ShowSaveImageAdListener(this, adView));
         }
         findViewById(R.id.iv_share).setOnClickListener(this.actionListener);

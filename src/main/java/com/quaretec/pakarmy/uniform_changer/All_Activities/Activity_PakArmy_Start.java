@@ -12,13 +12,13 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import c.b.b.a.a.e_2;
 import app.text.listeners.DismissStartDialogListener;
 import app.text.listeners.ExitAppClickListener;
 import app.photo.editor.core.listeners.RateAppClickListener;
 import app.photo.editor.core.listeners.StartAdListener;
 import app.photo.editor.core.BaseEditorActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.quaretec.pakarmy.uniform_changer.R;
 
@@ -76,8 +76,8 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
         getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
-            e_2.a_2 adRequest = new e_2.a_2();
-            adView.a(new e_2(adRequest));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adView.loadAd(adRequest.build());
             adView.setAdListener(new StartAdListener(this, adView));
         }
         // Asks only for the storage permissions that are missing.

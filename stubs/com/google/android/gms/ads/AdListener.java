@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ads SDK's ad listener.
+ */
+public abstract class AdListener {
+    /** Called when the ad has loaded. */
+    public void onAdLoaded() {
+    }
+}
