@@ -18,15 +18,15 @@ public class TextColorPickerClick implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // This edits the shadow colour. It starts from shadowColor, and onCancel ignores the close.
-        new AmbilWarnaDialog(activity, activity.shadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
+        new AmbilWarnaDialog(activity, activity.textColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
         {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int colour)
             {
-                // The shadow highlight moves to 500 before applyColor gets mode 2.
-                activity.shadowAdapter.setSelectedPosition(500);
-                activity.applyColor(colour, 2);
+                // This edits the text colour. It is seeded with textColor and uses mode 1, as
+                // TextColorSelectListener does.
+                activity.colorAdapter.setSelectedPosition(500);
+                activity.applyColor(colour, 1);
             }
 
             @Override

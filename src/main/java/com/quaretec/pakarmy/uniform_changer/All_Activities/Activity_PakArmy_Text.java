@@ -28,13 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.listeners.ShadowColorSelectListener;
 import app.text.listeners.BgColorSelectListener;
-import app.text.listeners.TextStickerSelectListener;
+import app.text.listeners.BgImageSelectListener;
 import app.text.listeners.FontItemClickListener;
 import app.text.listeners.StickerOperationListener;
 import app.text.listeners.TextChangeWatcher;
 import app.text.listeners.TextBackgroundPickerClick;
+import app.text.listeners.ShadowColorPickerClick;
 import app.text.listeners.TextColorPickerClick;
-import app.text.listeners.TextStrokePickerClick;
 import app.text.listeners.TextSizeSeekListener;
 import app.text.listeners.TextColorSelectListener;
 import app.text.adapters.ColorAdapter;
@@ -289,9 +289,9 @@ public class Activity_PakArmy_Text extends Activity implements View.OnClickListe
         findViewById(R.id.color_picker3).setOnClickListener(
                 new TextBackgroundPickerClick(Activity_PakArmy_Text.this));
         findViewById(R.id.color_picker2).setOnClickListener(
-                new TextColorPickerClick(Activity_PakArmy_Text.this));
+                new ShadowColorPickerClick(Activity_PakArmy_Text.this));
         (findViewById(R.id.color_picker1)).setOnClickListener(
-                new TextStrokePickerClick(Activity_PakArmy_Text.this));
+                new TextColorPickerClick(Activity_PakArmy_Text.this));
         bgImageAdapter = new BackgroundImageAdapter(
                 Activity_PakArmy_Text.this, backgroundDrawables);
         RecyclerView r1 = (RecyclerView) findViewById(R.id.backgdImage_recylr);
@@ -301,7 +301,7 @@ public class Activity_PakArmy_Text extends Activity implements View.OnClickListe
         r1.setHasFixedSize(true);
         r1.setAdapter(bgImageAdapter);
         r1.addOnItemTouchListener(new RecyclerTouchListener(
-                Activity_PakArmy_Text.this, new TextStickerSelectListener(
+                Activity_PakArmy_Text.this, new BgImageSelectListener(
                 Activity_PakArmy_Text.this)));
         colorAdapter = new ColorAdapter(Activity_PakArmy_Text.this,
                 colorPalette);

@@ -6,11 +6,11 @@ import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class TextStrokePickerClick implements View.OnClickListener
+public class ShadowColorPickerClick implements View.OnClickListener
 {
     public final Activity_PakArmy_Text activity;
 
-    public TextStrokePickerClick(Activity_PakArmy_Text activity)
+    public ShadowColorPickerClick(Activity_PakArmy_Text activity)
     {
         this.activity = activity;
     }
@@ -18,15 +18,15 @@ public class TextStrokePickerClick implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        new AmbilWarnaDialog(activity, activity.textColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
+        // This edits the shadow colour. It starts from shadowColor, and onCancel ignores the close.
+        new AmbilWarnaDialog(activity, activity.shadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener()
         {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int colour)
             {
-                // This edits the text colour. It is seeded with textColor and uses mode 1, as
-                // TextColorSelectListener does.
-                activity.colorAdapter.setSelectedPosition(500);
-                activity.applyColor(colour, 1);
+                // The shadow highlight moves to 500 before applyColor gets mode 2.
+                activity.shadowAdapter.setSelectedPosition(500);
+                activity.applyColor(colour, 2);
             }
 
             @Override

@@ -8,11 +8,11 @@ import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_Text
 import app.text.adapters.ItemAdapter;
 import lombok.val;
 
-public class TextStickerSelectListener implements ItemAdapter.ItemSelectListener
+public class BgImageSelectListener implements ItemAdapter.ItemSelectListener
 {
     public final Activity_PakArmy_Text activity;
 
-    public TextStickerSelectListener(Activity_PakArmy_Text activity)
+    public BgImageSelectListener(Activity_PakArmy_Text activity)
     {
         this.activity = activity;
     }
