@@ -37,7 +37,7 @@ public class Activity_PakArmy_Select_Gender extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_pakarmy_stlect_gender);
+        setContentView(R.layout.activity_pakarmy_stlect_gender);
         getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
@@ -70,7 +70,7 @@ public class Activity_PakArmy_Select_Gender extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             Uri data = intent.getData();
             if (data != null) {
                 // Every crop writes to the same cache file, so each new crop replaces the previous
@@ -88,9 +88,9 @@ public class Activity_PakArmy_Select_Gender extends AppCompatActivity {
         }
         // Request code 69 is the crop result. The cropped image is read back from the output URI
         // that UCrop returns.
-        if (resultCode == -1 && requestCode == 69 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 69 && intent != null) {
             try {
-                selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+                selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
                 startActivity(new Intent(this, Activity_PakArmy_SetImage.class));
             } catch (IOException e) {
                 // On a read failure the editor is not opened and the user stays on this screen.

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
@@ -194,9 +195,9 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
             @Override
             public void onStickerReleased(StickerView view) {}
         });
-        // -1 is MATCH_PARENT for width and height, so every sticker view spans the whole sticker
-        // layer.
-        stickerLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        // Every sticker view spans the whole sticker layer.
+        stickerLayout.addView(stickerView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         // The old selection leaves edit mode before currentStickerView is reassigned; with no
         // earlier sticker there is nothing to clear.
@@ -210,9 +211,9 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request 2 brings a picked image Uri in getData(), which is sent to
+        // Request 2 brings a picked image Uri in getData(), which is sent to
         // UCrop instead of being shown directly.
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             Uri sourceUri = data.getData();
             if (sourceUri != null) {
                 // Create a Uri for the destination image
@@ -409,8 +410,8 @@ public class Activity_PakArmy_SetImage extends BaseEditorActivity
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            Dialog dialog = new Dialog(Activity_PakArmy_SetImage.this, 16973840);
-            dialog.requestWindowFeature(1);
+            Dialog dialog = new Dialog(Activity_PakArmy_SetImage.this, android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.custom_progress_dialog);
             // Kept in a field so onPostExecute can dismiss this same dialog.
             this.progressDialog = dialog;

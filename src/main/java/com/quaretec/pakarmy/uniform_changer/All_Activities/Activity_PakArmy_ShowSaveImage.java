@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,7 +48,7 @@ import java.util.List;
  * share, set as wallpaper and delete for the current image.
  */
 public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
-    public List<File> imageFiles = new ArrayList();
+    public List<File> imageFiles = new ArrayList<>();
     public String imagePath;
     public PagerAdapter pagerAdapter;
     public int position;
@@ -110,8 +111,8 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_pakarmy_show_save_image);
-        getWindow().addFlags(1024);
+        setContentView(R.layout.activity_pakarmy_show_save_image);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
@@ -149,7 +150,7 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -187,10 +188,9 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
                         return;
                 }
             } else {
-                Activity_PakArmy_ShowSaveImage activity = Activity_PakArmy_ShowSaveImage.this;
                 // Re-reads the path from the visible page, so the delete acts on the image on
                 // screen.
-                activity.imagePath = ((File) activity.imageFiles.get(viewPager.getCurrentItem())).getAbsolutePath();
+                imagePath = imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath();
                 DialogInterface.OnClickListener onYesListener2 = new DeleteImageDialogListener(Activity_PakArmy_ShowSaveImage.this, imagePath);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(Activity_PakArmy_ShowSaveImage.this);
                 builder2.setMessage("Are you sure you want to delete this photo?");

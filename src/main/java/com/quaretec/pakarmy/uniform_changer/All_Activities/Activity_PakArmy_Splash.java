@@ -1,6 +1,7 @@
 package com.quaretec.pakarmy.uniform_changer.All_Activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -30,16 +31,16 @@ public class Activity_PakArmy_Splash extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_pakarmy_splash);
+        setContentView(R.layout.activity_pakarmy_splash);
         getSupportActionBar().hide();
 
         logoView = (ImageView) findViewById(R.id.txtlogo);
         // Scales the logo from a 220×30 px design on a 1080×1920 screen. For example, a 720 px
         // wide screen gives 720*220/1080 = 146 px, and a 1280 px tall one gives 1280*30/1920 = 20
         // px.
-        int getWidth = (getResources().getDisplayMetrics().widthPixels * 220) / 1080;
-        int getHeight = (getResources().getDisplayMetrics().heightPixels * 30) / 1920;
-        logoView.setLayoutParams(new RelativeLayout.LayoutParams(getWidth, getHeight));
+        int logoWidth = (getResources().getDisplayMetrics().widthPixels * 220) / 1080;
+        int logoHeight = (getResources().getDisplayMetrics().heightPixels * 30) / 1920;
+        logoView.setLayoutParams(new RelativeLayout.LayoutParams(logoWidth, logoHeight));
 
         logoRunnable = new Runnable() {
             int frameIndex = 0;
@@ -90,7 +91,7 @@ public class Activity_PakArmy_Splash extends AppCompatActivity {
         if (requestCode == 100) {
             for (int i = 0; i < grantResults.length; i++) {
                 Log.e("Pr", permissions[i] + "  " + grantResults[i]);
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     finish();
                     return;
                 }

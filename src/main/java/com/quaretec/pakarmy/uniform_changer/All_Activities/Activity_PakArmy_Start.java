@@ -1,6 +1,8 @@
 package com.quaretec.pakarmy.uniform_changer.All_Activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,7 +55,7 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
         final AlertDialog alertDialog2 = alertDialog.create();
         if (alertDialog2.getWindow() != null) {
             // A transparent window background lets the custom layout's own shape show.
-            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
 
@@ -72,7 +74,7 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_pakarmy_start);
+        setContentView(R.layout.activity_pakarmy_start);
         getSupportActionBar().hide();
         AdView adView = (AdView) findViewById(R.id.adView);
         if (adView != null) {
@@ -82,17 +84,17 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
         }
         // Asks only for the storage permissions that are missing.
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkSelfPermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            int checkSelfPermission2 = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-            List arrayList = new ArrayList();
-            if (checkSelfPermission != 0) {
+            int writePermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPermission = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+            List<String> arrayList = new ArrayList<>();
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (checkSelfPermission2 != 0) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
             if (!arrayList.isEmpty()) {
-                String[] permissions = (String[]) arrayList.toArray(new String[0]);
+                String[] permissions = arrayList.toArray(new String[0]);
                 // Rejects null or empty entries before requesting.
                 for (int i = 0; i < permissions.length; i++) {
                     if (TextUtils.isEmpty(permissions[i])) {
@@ -130,9 +132,9 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
         // are not logged.
         if (requestCode == 0) {
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     System.out.println("Permissions --> Permission Granted: " + permissions[i]);
-                } else if (grantResults[i] == -1) {
+                } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     System.out.println("Permissions --> Permission Denied: " + permissions[i]);
                 }
             }

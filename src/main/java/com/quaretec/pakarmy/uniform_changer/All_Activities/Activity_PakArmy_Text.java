@@ -500,8 +500,8 @@ public class Activity_PakArmy_Text extends Activity implements View.OnClickListe
         paint.setShader(fillBMPshader);
 
         Bitmap canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas Canvas = new Canvas(canvasBitmap);
-        Canvas.drawRect(rect, paint);
+        Canvas canvas = new Canvas(canvasBitmap);
+        canvas.drawRect(rect, paint);
 
         return canvasBitmap;
     }
