@@ -8,7 +8,6 @@ import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_SetI
 import com.quaretec.pakarmy.uniform_changer.R;
 
 import app.text.adapters.StickerAdapter;
-import lombok.val;
 
 public final class FlagStickerClick implements View.OnClickListener
 {
@@ -27,8 +26,7 @@ public final class FlagStickerClick implements View.OnClickListener
         activity.clearStickerSelection();
 
         // stickerButtonsLayout and flagDrawables are static and read through the activity class.
-        val stickerButtonsLayout = Activity_PakArmy_SetImage.stickerButtonsLayout;
-        stickerButtonsLayout.setVisibility(View.VISIBLE);
+        Activity_PakArmy_SetImage.stickerButtonsLayout.setVisibility(View.VISIBLE);
         activity.flagsButton.setBackgroundResource(R.drawable.stk_flag1);
         activity.stickersButton.setBackgroundResource(R.drawable.sticker1);
         activity.stickerRecyclerView.setVisibility(View.VISIBLE);

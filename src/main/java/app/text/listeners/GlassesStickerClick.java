@@ -8,7 +8,6 @@ import com.quaretec.pakarmy.uniform_changer.All_Activities.Activity_PakArmy_SetI
 import com.quaretec.pakarmy.uniform_changer.R;
 
 import app.text.adapters.StickerAdapter;
-import lombok.val;
 
 public final class GlassesStickerClick implements View.OnClickListener
 {
@@ -28,8 +27,7 @@ public final class GlassesStickerClick implements View.OnClickListener
 
         // stickerButtonsLayout and glassesDrawables are static and read through the activity
         // class.
-        val stickerButtonsLayout = Activity_PakArmy_SetImage.stickerButtonsLayout;
-        stickerButtonsLayout.setVisibility(View.VISIBLE);
+        Activity_PakArmy_SetImage.stickerButtonsLayout.setVisibility(View.VISIBLE);
         activity.glassesButton.setBackgroundResource(R.drawable.stk_glasses1);
         activity.stickersButton.setBackgroundResource(R.drawable.sticker1);
         activity.stickerRecyclerView.setVisibility(View.VISIBLE);

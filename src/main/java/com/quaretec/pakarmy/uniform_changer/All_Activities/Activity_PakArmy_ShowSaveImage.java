@@ -125,8 +125,7 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
         findViewById(R.id.iv_delete).setOnClickListener(this.actionListener);
         // Index into the file list sorted below. A missing extra opens the first, newest-first
         // image.
-        int intExtra = getIntent().getIntExtra("image_position", 0);
-        this.position = intExtra;
+        this.position = getIntent().getIntExtra("image_position", 0);
         File galleryDir = new File(FileHelper.getInstance(this).getPath(MediaType.GALLERY));
         ArrayList<File> files = new ArrayList<>();
         for (File file : galleryDir.listFiles()) {
@@ -138,14 +137,13 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
         this.imageFiles = files;
         // Share and wallpaper use imagePath as it stands. Delete re-reads it from the current page
         // first.
-        this.imagePath = this.imageFiles.get(intExtra).getAbsolutePath();
+        this.imagePath = this.imageFiles.get(position).getAbsolutePath();
         this.viewPager = (ViewPager) findViewById(R.id.vPager);
-        PagerAdapter imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
-        this.pagerAdapter = imagePagerAdapter;
-        this.viewPager.setAdapter(imagePagerAdapter);
+        this.pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
+        this.viewPager.setAdapter(pagerAdapter);
         this.viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         // Runs after the adapter is set, so the requested page exists.
-        this.viewPager.setCurrentItem(intExtra);
+        this.viewPager.setCurrentItem(position);
     }
 
     @Override
@@ -191,12 +189,12 @@ public class Activity_PakArmy_ShowSaveImage extends AppCompatActivity {
                 // Re-reads the path from the visible page, so the delete acts on the image on
                 // screen.
                 imagePath = imageFiles.get(viewPager.getCurrentItem()).getAbsolutePath();
-                DialogInterface.OnClickListener onYesListener2 = new DeleteImageDialogListener(Activity_PakArmy_ShowSaveImage.this, imagePath);
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(Activity_PakArmy_ShowSaveImage.this);
-                builder2.setMessage("Are you sure you want to delete this photo?");
-                builder2.setPositiveButton("Yes", onYesListener2);
-                builder2.setNegativeButton("No", new CancelDialogListener(Activity_PakArmy_ShowSaveImage.this));
-                builder2.create().show();
+                DialogInterface.OnClickListener onYesListener = new DeleteImageDialogListener(Activity_PakArmy_ShowSaveImage.this, imagePath);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Activity_PakArmy_ShowSaveImage.this);
+                builder.setMessage("Are you sure you want to delete this photo?");
+                builder.setPositiveButton("Yes", onYesListener);
+                builder.setNegativeButton("No", new CancelDialogListener(Activity_PakArmy_ShowSaveImage.this));
+                builder.create().show();
             }
         }
     };

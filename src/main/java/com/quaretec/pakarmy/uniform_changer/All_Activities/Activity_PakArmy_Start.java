@@ -52,23 +52,23 @@ public class Activity_PakArmy_Start extends BaseEditorActivity {
 
         Button btn_positive = dialogView.findViewById(R.id.btn_positive);
 
-        final AlertDialog alertDialog2 = alertDialog.create();
-        if (alertDialog2.getWindow() != null) {
+        final AlertDialog exitDialog = alertDialog.create();
+        if (exitDialog.getWindow() != null) {
             // A transparent window background lets the custom layout's own shape show.
-            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
 
-        btn_positive.setOnClickListener(new DismissStartDialogListener(Activity_PakArmy_Start.this, alertDialog2));
+        btn_positive.setOnClickListener(new DismissStartDialogListener(Activity_PakArmy_Start.this, exitDialog));
 
         dialogView.findViewById(R.id.btn_negative).setOnClickListener(new ExitAppClickListener(Activity_PakArmy_Start.this));
         dialogView.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(Activity_PakArmy_Start.this));
 
         // Only the dialog's buttons close it. A touch outside does not.
-        alertDialog2.setCanceledOnTouchOutside(false);
+        exitDialog.setCanceledOnTouchOutside(false);
 
 
-        alertDialog2.show();
+        exitDialog.show();
     }
 
     @Override

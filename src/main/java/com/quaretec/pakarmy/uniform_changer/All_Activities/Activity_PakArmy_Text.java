@@ -420,10 +420,10 @@ public class Activity_PakArmy_Text extends Activity implements View.OnClickListe
                     if (bgColor != 0) {
                         backgroundImageView.setBackgroundColor(bgColor);
                         backgroundImageView.setVisibility(View.VISIBLE);
-                        String hex1 = String.format("#%06X",
+                        String bgHex = String.format("#%06X",
                                 (0xFFFFFF & bgColor));
                         for (int i = 0; i < colorPalette.length; i++) {
-                            if (colorPalette[i].equals(hex1.toLowerCase())) {
+                            if (colorPalette[i].equals(bgHex.toLowerCase())) {
                                 bgColorAdapter.setSelectedPosition(i);
                             }
                         }
@@ -445,10 +445,10 @@ public class Activity_PakArmy_Text extends Activity implements View.OnClickListe
                         }
                     } catch (Exception e) {
                     }
-                    String hex2 = String.format("#%06X",
+                    String shadowHex = String.format("#%06X",
                             (0xFFFFFF & shadowColor));
                     for (int i = 0; i < colorPalette.length; i++) {
-                        if (colorPalette[i].equals(hex2.toLowerCase())) {
+                        if (colorPalette[i].equals(shadowHex.toLowerCase())) {
                             shadowAdapter.setSelectedPosition(i);
                         }
                     }
